@@ -1,0 +1,7 @@
+package controller.simulation;
+
+// Interne Exception - sollte das Programm nicht
+// auffangen
+class SimulationStoppedException extends RuntimeException {
+
+}

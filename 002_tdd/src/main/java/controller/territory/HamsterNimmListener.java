@@ -1,0 +1,34 @@
+package controller.territory;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import model.Hamster;
+import model.Territorium;
+
+/**
+* Action fuer den Nimm-Knopf.
+*/
+
+public class HamsterNimmListener implements ActionListener
+{
+	/**
+	Gibt den Befehl zum Hamsternehmen.
+
+	@param e EventObjekt, das die neue Aktion beschreibt.
+	*/
+
+	public void actionPerformed(ActionEvent e) 
+	{
+		Territorium teritory = TerritoryManager.getTerritoryManager().getTerritorium();
+		Hamster hamster = teritory.getHamster();
+
+		// The tile is checked first because nimm throws KachelLeerException on an empty tile, so
+		// such a click just does nothing.
+		if (teritory.getNumberOfGrainsOnTile(hamster.getRow(), 
+				hamster.getColumn()) > 0)
+			{
+				TerritoryManager.getTerritoryManager().getTerritorium().getHamster().nimm();
+			}
+	}
+}

@@ -1,0 +1,30 @@
+package tdd.models;
+
+import java.io.File;
+import java.util.Objects;
+
+import util.Observable;
+
+/**
+ * Modelliert, wo die ausgewaehlte Territoriumbeschreibungdateien liegen muessen.
+ */
+public class TerritoryStatesDirectory extends Observable {
+
+    private java.io.File directory;
+
+    public File getDirecory() {
+        return this.directory;
+    }
+
+    public void setDirectory(java.io.File directory) {
+        // A null argument throws NullPointerException here; a missing path or a plain file is
+        // rejected, so only an existing directory is ever stored.
+        if (!directory.isDirectory())
+            throw new IllegalArgumentException("directory is not a directory");
+
+        if (!Objects.equals(getDirecory(), directory)) {
+            this.directory = directory;
+            notifyObservers();
+        }
+    }
+}
