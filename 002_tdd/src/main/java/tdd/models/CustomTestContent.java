@@ -14,7 +14,8 @@ public class CustomTestContent extends TestContent implements Serializable {
 
 	private static final long serialVersionUID = -6228149262317407550L;
 
-	public static final String DEFAULT_USER_CODE = "@Einrichtung\n" + "void richteEin() {\n" + "\t\n" + "}\n" +
+	// Einrichtung is qualified because the generated class imports only Test.
+	public static final String DEFAULT_USER_CODE = "@tdd.annotations.Einrichtung\n" + "void richteEin() {\n" + "\t\n" + "}\n" +
 
 			"\n" + "@Test\n" + "void teste() {\n" + "\t\n" + "}\n";
 

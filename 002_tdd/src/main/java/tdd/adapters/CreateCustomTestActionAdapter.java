@@ -1,0 +1,31 @@
+package tdd.adapters;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import tdd.controllers.TestsuiteController;
+import tdd.models.Testsuite;
+
+/**
+ * Button handler that asks for a name and creates a custom test in the testsuite it was built for.
+ * Cancel or an empty name creates nothing.
+ */
+public class CreateCustomTestActionAdapter implements ActionListener {
+
+    private TestsuiteController testsuiteController;
+    private Testsuite testsuite;
+
+    public CreateCustomTestActionAdapter(TestsuiteController testsuiteController, Testsuite testsuite) {
+        this.testsuiteController = testsuiteController;
+        this.testsuite = testsuite;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        String name = JOptionPane.showInputDialog("Name des neuen Anwender-Tests:");
+        if (name != null && !name.isEmpty()) {
+            this.testsuiteController.createCustomTest(this.testsuite, name);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package tdd.views;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+
+import tdd.controllers.TerritoryStateController;
+import tdd.models.TerritoryState;
+import tdd.models.TerritoryStates;
+
+/**
+ * Modal dialog to choose one of the saved territory states; temporary states are not offered.
+ * setVisible(true) returns once the dialog is closed, then the caller reads the choice.
+ */
+public class TerritoryStatesBrowser extends JDialog {
+
+	private static final long serialVersionUID = -1490573616366419131L;
+	
+	private TerritoryStatesListView territoryStatesListView;
+	
+	private boolean commited=false;
+	
+	/**
+	 * @param territoryStateController
+	 *            is taken like in the other TDD views; choosing needs only the list
+	 */
+	public TerritoryStatesBrowser(TerritoryStates territoryStates, TerritoryStateController territoryStateController) {
+		super((Frame) null, "Territorium auswählen", true);
+		
+		setLayout(new BorderLayout());
+		{
+			territoryStatesListView=new TerritoryStatesListView(territoryStates);
+			territoryStatesListView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+			territoryStatesListView.addMouseListener(doubleClickListener);
+			JScrollPane territoryStatesListViewScrollPane=new JScrollPane(territoryStatesListView);
+			territoryStatesListViewScrollPane.setPreferredSize(new Dimension(300, 300));
+			add(territoryStatesListViewScrollPane, BorderLayout.CENTER);
+		}
+		{
+			JPanel buttonPanel=new JPanel(new FlowLayout(FlowLayout.RIGHT));
+			{
+				JButton okButton=new JButton("OK");
+				okButton.addActionListener(okActionListener);
+				buttonPanel.add(okButton);
+				getRootPane().setDefaultButton(okButton);
+			}
+			{
+				JButton cancelButton=new JButton("Abbrechen");
+				cancelButton.addActionListener(cancelActionListener);
+				buttonPanel.add(cancelButton);
+			}
+			add(buttonPanel, BorderLayout.SOUTH);
+		}
+		
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		pack();
+		setLocationRelativeTo(null);
+	}
+	
+	/**
+	 * The state selected when the dialog was closed, null if none.
+	 */
+	public TerritoryState getSelectedTerritoryState() {
+		return territoryStatesListView.getSelectedValue();
+	}
+	
+	/**
+	 * True only if the dialog was closed with OK or a double click.
+	 */
+	public boolean isCommited() {
+		return commited;
+	}
+	
+	private void close(boolean commited) {
+		this.commited=commited;
+		dispose();
+	}
+	
+	private final ActionListener okActionListener=new ActionListener() {
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			close(true);
+		}
+	};
+	
+	private final ActionListener cancelActionListener=new ActionListener() {
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			close(false);
+		}
+	};
+	
+	private final MouseAdapter doubleClickListener=new MouseAdapter() {
+		@Override
+		public void mouseClicked(MouseEvent e) {
+			if (e.getClickCount()==2 && territoryStatesListView.getSelectedValue()!=null)
+				close(true);
+		}
+	};
+}

@@ -1,0 +1,1 @@
+        territorien[${Index}] = "${TerritoryName}";

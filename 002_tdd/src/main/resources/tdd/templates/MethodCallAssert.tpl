@@ -1,0 +1,1 @@
+throw new tdd.errors.MethodenAufrufErwartungError("${MethodCall}");
