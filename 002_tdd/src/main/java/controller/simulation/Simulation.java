@@ -94,6 +94,10 @@ public class Simulation extends Thread implements Observer {
 	}
 
 	public void update() {
+		// Only the simulation's own thread is delayed and paused; a command run from the popup
+		// menu while the simulation is paused goes through.
+		if (Thread.currentThread() != this)
+			return;
 		try {
 			// Delay is 400 - 4 * speed ms: speed 0 gives 400, 50 gives 200, 100 gives 0. Speed
 			// must stay within 0..100, or the delay is negative.
@@ -138,7 +142,6 @@ public class Simulation extends Thread implements Observer {
 	public void pauseSimulation() {
 		synchronized (syncObject) {
 			pause = true;
-			hamster.deleteObserver(this);
 		}
 	}
 

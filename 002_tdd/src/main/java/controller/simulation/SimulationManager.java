@@ -97,9 +97,11 @@ public class SimulationManager extends Observable implements ISimulationManager 
 		if (CompileManager.getCompileManager().getCompiledState().isCompiled()) {
 			simulationState.setRunning(true);
 			simulation = new Simulation();
+			// Set before the thread starts: a short program can end, and simulationEnded set
+			// NOT_RUNNING, before startSimulation returns.
+			state = SimulationState.RUNNING;
 			simulation.startSimulation();
 
-			state = SimulationState.RUNNING;
 			notifyObservers();
 		}
 	}
@@ -120,9 +122,11 @@ public class SimulationManager extends Observable implements ISimulationManager 
 		if (CompileManager.getCompileManager().getCompiledState().isCompiled()) {
 			simulationState.setRunning(true);
 			simulation = new Simulation(program);
+			// Set before the thread starts: a short program can end, and simulationEnded set
+			// NOT_RUNNING, before startSimulation returns.
+			state = SimulationState.RUNNING;
 			simulation.startSimulation();
 
-			state = SimulationState.RUNNING;
 			notifyObservers();
 		}
 	}

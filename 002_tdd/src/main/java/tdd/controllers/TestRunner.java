@@ -263,8 +263,12 @@ public class TestRunner {
                         // sent when the simulation stops, wakes the wait below.
                         TestRunner.this.getSimulationManager().run(testCaseRun);
 
-                        // Wait for result
-                        synchronized (this) { this.wait(); }
+                        // Wait for result. A short test case can end before this wait begins; its
+                        // notify would then be lost, so the state is checked under the same lock.
+                        synchronized (this) {
+                            while (this.getSimulationState().isRunning())
+                                this.wait();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
