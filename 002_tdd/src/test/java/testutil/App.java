@@ -4,6 +4,9 @@ import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+
 import controller.Main;
 import view.SimulatorFrame;
 
@@ -38,5 +41,22 @@ public final class App {
 
 	public static File workspace() {
 		return workspace;
+	}
+
+	/** The menu item of the main window with this text. */
+	public static JMenuItem menuItem(String text) {
+		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
+			for (JMenuItem item : Dialogs.find(frame.getJMenuBar().getMenu(i).getPopupMenu(), JMenuItem.class))
+				if (text.equals(item.getText()))
+					return item;
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** The button of the main window with this tooltip. */
+	public static AbstractButton button(String tooltip) {
+		for (AbstractButton b : Dialogs.find(frame.getContentPane(), AbstractButton.class))
+			if (tooltip.equals(b.getToolTipText()))
+				return b;
+		throw new AssertionError("no button " + tooltip);
 	}
 }

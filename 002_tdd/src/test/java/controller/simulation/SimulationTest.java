@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -51,7 +50,7 @@ class SimulationTest {
 		// One turn, then the program waits in its own code, between two commands, until told to go on.
 		AtomicReference<String> compiled = write("linksUm(); System.setProperty(\"sim.waiting\", \"\");"
 				+ " while (System.getProperty(\"sim.go\") == null) Thread.yield(); for (int i = 0; i < 100; i++) linksUm();");
-		click(button("Simulation starten/fortsetzen"));
+		click(App.button("Simulation starten/fortsetzen"));
 		assertEquals(Resources.getValue("compile.success"), compiled.get());
 		assertEquals(SimulationState.RUNNING, manager.getState());
 		assertEquals("run false pause true stop true vor false", enabled());
@@ -59,19 +58,19 @@ class SimulationTest {
 		until(() -> System.getProperty("sim.waiting") != null);
 		AtomicInteger steps = new AtomicInteger();
 		ter.getHamster().addObserver(steps::incrementAndGet);
-		click(item("Pause"));
+		click(App.menuItem("Pause"));
 		assertEquals(SimulationState.PAUSED, manager.getState());
 		assertEquals("run true pause false stop true vor false", enabled());
 		System.setProperty("sim.go", "");
 		Thread.sleep(300);
 		assertEquals(0, steps.get(), "paused before its next command");
 
-		click(item("Start/Fortsetzen"));
+		click(App.menuItem("Start/Fortsetzen"));
 		assertEquals(SimulationState.RUNNING, manager.getState());
 		Thread.sleep(400);
 		assertTrue(steps.get() >= 1 && steps.get() <= 6, steps + " steps in 400 ms at 80 ms a step");
 
-		click(button("Simulation beenden"));
+		click(App.button("Simulation beenden"));
 		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 		assertEquals("run true pause false stop false vor true", enabled());
 	}
@@ -80,19 +79,19 @@ class SimulationTest {
 	void compileErrorsHamsterErrorsAndStopEndTheRun() throws Exception {
 		speed(100);
 		AtomicReference<String> message = write("vor() }");
-		click(item("Start/Fortsetzen"));
+		click(App.menuItem("Start/Fortsetzen"));
 		assertTrue(message.get().contains("error"), message.get());
 		assertEquals(SimulationState.NOT_RUNNING, manager.getState());
 
 		write("while (true) vor();");
-		click(item("Start/Fortsetzen"));
+		click(App.menuItem("Start/Fortsetzen"));
 		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 		assertEquals(14, ter.getHamsterCol(), "ran to the wall");
 		assertEquals("run true pause false stop false vor true", enabled());
 
 		write("while (true) { }"); // never calls the hamster, so stop has to end its thread
-		click(item("Start/Fortsetzen"));
-		click(item("Stopp"));
+		click(App.menuItem("Start/Fortsetzen"));
+		click(App.menuItem("Stopp"));
 		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 	}
 
@@ -122,25 +121,10 @@ class SimulationTest {
 
 	private String enabled() throws Exception {
 		AtomicReference<String> s = new AtomicReference<>();
-		on(() -> s.set("run " + button("Simulation starten/fortsetzen").isEnabled() + " pause "
-				+ item("Pause").isEnabled() + " stop " + button("Simulation beenden").isEnabled() + " vor "
-				+ item("vor").isEnabled()));
+		on(() -> s.set("run " + App.button("Simulation starten/fortsetzen").isEnabled() + " pause "
+				+ App.menuItem("Pause").isEnabled() + " stop " + App.button("Simulation beenden").isEnabled() + " vor "
+				+ App.menuItem("vor").isEnabled()));
 		return s.get();
-	}
-
-	private JMenuItem item(String text) {
-		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
-			for (JMenuItem item : Dialogs.find(frame.getJMenuBar().getMenu(i).getPopupMenu(), JMenuItem.class))
-				if (text.equals(item.getText()))
-					return item;
-		throw new AssertionError("no menu item " + text);
-	}
-
-	private AbstractButton button(String tooltip) {
-		for (AbstractButton b : Dialogs.find(frame.getContentPane(), AbstractButton.class))
-			if (tooltip.equals(b.getToolTipText()))
-				return b;
-		throw new AssertionError("no button " + tooltip);
 	}
 
 	private static void click(AbstractButton b) throws Exception {

@@ -65,38 +65,38 @@ class TerritoryTest {
 			ter.setNoOfGrains(0, 1, 1);
 			ter.setWall(0, 2);
 		});
-		click(item("vor"));
-		click(item("nimm"));
-		click(item("nimm")); // empty tile
+		click(App.menuItem("vor"));
+		click(App.menuItem("nimm"));
+		click(App.menuItem("nimm")); // empty tile
 		assertEquals("0,1 dir 3 mouth 1 tile 0", hamster());
-		click(item("vor")); // wall ahead
-		click(button("Hamster gib"));
-		click(button("Hamster gib")); // empty mouth
+		click(App.menuItem("vor")); // wall ahead
+		click(App.button("Hamster gib"));
+		click(App.button("Hamster gib")); // empty mouth
 		assertEquals("0,1 dir 3 mouth 0 tile 1", hamster());
-		click(button("Hamster nimm"));
-		click(item("linksUm"));
-		click(button("Hamster vor")); // edge ahead
+		click(App.button("Hamster nimm"));
+		click(App.menuItem("linksUm"));
+		click(App.button("Hamster vor")); // edge ahead
 		assertEquals("0,1 dir 0 mouth 1 tile 0", hamster());
-		click(button("Hamster linksUm"));
-		click(button("Hamster vor"));
+		click(App.button("Hamster linksUm"));
+		click(App.button("Hamster vor"));
 		assertEquals("0,0 dir 1 mouth 1 tile 0", hamster());
 	}
 
 	@Test
 	void toolButtonsEditTilesWithTheMouse() throws Exception {
-		click(button("Körner auf Kacheln legen"));
+		click(App.button("Körner auf Kacheln legen"));
 		mouse(MouseEvent.MOUSE_PRESSED, 1, 1);
 		mouse(MouseEvent.MOUSE_PRESSED, 1, 1);
-		click(button("Mauern setzen"));
+		click(App.button("Mauern setzen"));
 		mouse(MouseEvent.MOUSE_PRESSED, 2, 0);
 		mouse(MouseEvent.MOUSE_DRAGGED, 2, 1);
 		mouse(MouseEvent.MOUSE_DRAGGED, 2, 2);
 		mouse(MouseEvent.MOUSE_PRESSED, 0, 0); // the hamster's tile
 		mouse(MouseEvent.MOUSE_DRAGGED, 0, 0);
 		mouse(MouseEvent.MOUSE_PRESSED, 3, 3);
-		click(button("Kacheln leeren"));
+		click(App.button("Kacheln leeren"));
 		mouse(MouseEvent.MOUSE_PRESSED, 2, 1);
-		click(button("Hamster verschieben"));
+		click(App.button("Hamster verschieben"));
 		mouse(MouseEvent.MOUSE_PRESSED, 0, 0);
 		mouse(MouseEvent.MOUSE_DRAGGED, 1, 0);
 		mouse(MouseEvent.MOUSE_DRAGGED, 2, 0); // a wall: the hamster stays on 1,0
@@ -151,7 +151,7 @@ class TerritoryTest {
 			size.cols.setText("3");
 			Dialogs.click(d, "Abbrechen");
 		});
-		click(item("Größe ändern..."));
+		click(App.menuItem("Größe ändern..."));
 		assertEquals("true 10x15", afterLetters.get(), "letters keep the dialog open and change nothing");
 		assertTrue(snap().startsWith("10x15"), "cancel changes nothing");
 
@@ -160,7 +160,7 @@ class TerritoryTest {
 			((SizeDialog) d).cols.setText("6");
 			Dialogs.click(d, "OK");
 		});
-		click(button("Größe des Territoriums ändern"));
+		click(App.button("Größe des Territoriums ändern"));
 		assertTrue(snap().startsWith("4x6"), snap());
 	}
 
@@ -175,7 +175,7 @@ class TerritoryTest {
 			((SizeDialog) d).cols.setText("-2");
 			Dialogs.click(d, "OK");
 		});
-		click(item("Größe ändern..."));
+		click(App.menuItem("Größe ändern..."));
 		assertEquals("1x1 hamster 0,0 dir 3 mouth 0\n.", snap());
 	}
 
@@ -187,7 +187,7 @@ class TerritoryTest {
 			shown.set(String.valueOf(Dialogs.message(d)));
 			d.dispose();
 		});
-		click(item("Territorium drucken..."));
+		click(App.menuItem("Territorium drucken..."));
 		assertTrue(shown.get() != null, "a dialog appeared");
 	}
 
@@ -203,7 +203,7 @@ class TerritoryTest {
 		});
 		String saved = snap();
 		Dialogs.answer("Garten", "OK");
-		click(item("Territorium speichern..."));
+		click(App.menuItem("Territorium speichern..."));
 		assertTrue(new File(App.workspace(), "Programm1/territories/Garten").isFile());
 
 		on(() -> {
@@ -219,7 +219,7 @@ class TerritoryTest {
 			list.setSelectedIndex(offered.get().indexOf("Garten"));
 			Dialogs.click(d, "OK");
 		});
-		click(item("Territorium laden..."));
+		click(App.menuItem("Territorium laden..."));
 		assertTrue(offered.get().contains("Garten"), offered.toString());
 		assertEquals(saved, snap());
 	}
@@ -229,9 +229,9 @@ class TerritoryTest {
 		File states = new File(App.workspace(), "Programm1/territories");
 		int files = states.list().length;
 		Dialogs.answer("", "OK");
-		click(item("Territorium speichern..."));
+		click(App.menuItem("Territorium speichern..."));
 		Dialogs.answer("Weg", UIManager.getString("OptionPane.cancelButtonText"));
-		click(item("Territorium speichern..."));
+		click(App.menuItem("Territorium speichern..."));
 		assertEquals(files, states.list().length);
 
 		String before = snap();
@@ -239,7 +239,7 @@ class TerritoryTest {
 			Dialogs.find(d, JList.class).get(0).setSelectedIndex(0);
 			Dialogs.click(d, "Abbrechen");
 		});
-		click(item("Territorium laden..."));
+		click(App.menuItem("Territorium laden..."));
 		assertEquals(before, snap());
 	}
 
@@ -337,22 +337,7 @@ class TerritoryTest {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-		click(item(menuItem));
-	}
-
-	private JMenuItem item(String text) {
-		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
-			for (JMenuItem item : Dialogs.find(frame.getJMenuBar().getMenu(i).getPopupMenu(), JMenuItem.class))
-				if (text.equals(item.getText()))
-					return item;
-		throw new AssertionError("no menu item " + text);
-	}
-
-	private AbstractButton button(String tooltip) {
-		for (AbstractButton b : Dialogs.find(frame.getContentPane(), AbstractButton.class))
-			if (tooltip.equals(b.getToolTipText()))
-				return b;
-		throw new AssertionError("no button " + tooltip);
+		click(App.menuItem(menuItem));
 	}
 
 	private static void click(AbstractButton b) throws Exception {
