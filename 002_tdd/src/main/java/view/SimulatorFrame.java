@@ -385,6 +385,7 @@ public class SimulatorFrame extends JFrame {
 		// the button itself.
 		sizeTerButton.addActionListener(new ChangeSizeListener(sizeTerMenuItem, territoriumMenu));
 		sizeTerButton.setSelected(true);
+		SimulationManager.getSimulationManager().addObserver(sizeTerButton);
 		toolBar.add(sizeTerButton);
 		cursorButton = new JToggleButton(ImageLoader.getImageIcon("Cursor24.png"));
 		cursorButton.setToolTipText(Resources.getValue("toolbar.cursor.tooltip"));

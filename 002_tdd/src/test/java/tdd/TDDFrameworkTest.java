@@ -80,6 +80,7 @@ class TDDFrameworkTest {
 			suites.createFinalStateTest(suite, "DreiKachelnBisMauer");
 			suites.createTerritorySequenceTest(suite, "Folge");
 			suites.createTerritoryCheckpointTest(suite, "Punkte");
+			suites.createCustomTest(suite, "Vorgabe");
 		});
 		tdd.models.Test[] tests = suite.getTests();
 		String zaehle = withoutComments(read("TesteZaehleKoerner.java"));

@@ -2,15 +2,20 @@ package controller.program;
 
 import controller.TDDFrameworkContainer;
 
+import java.awt.Window;
 import java.awt.print.PrinterException;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import tdd.TDDFramework;
 import tdd.interfaces.IProgramManager;
+
+import util.Resources;
 
 import view.Editor;
 
@@ -109,6 +114,11 @@ public class ProgramManager implements IProgramManager {
 			editor.setText(text);
 			// Undo must not bring back the text of the previous program.
 			editor.discardAllEdits();
+			// The frame's title names the open program, in the form the SimulatorFrame builds it.
+			Window window = SwingUtilities.getWindowAncestor(editor);
+			if (window instanceof JFrame) {
+				((JFrame) window).setTitle(Resources.getValue("frame.title") + " - " + program.getDirectory().getName());
+			}
 		}
 		TDDFramework framework = TDDFrameworkContainer.getTDDFramework();
 		if (framework != null) {

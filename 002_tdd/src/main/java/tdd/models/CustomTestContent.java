@@ -14,7 +14,7 @@ public class CustomTestContent extends TestContent implements Serializable {
 
 	private static final long serialVersionUID = -6228149262317407550L;
 
-	// Einrichtung is qualified because the generated class imports only Test.
+	// Einrichtung is qualified because the generated class does not import it.
 	public static final String DEFAULT_USER_CODE = "@tdd.annotations.Einrichtung\n" + "void richteEin() {\n" + "\t\n" + "}\n" +
 
 			"\n" + "@Test\n" + "void teste() {\n" + "\t\n" + "}\n";

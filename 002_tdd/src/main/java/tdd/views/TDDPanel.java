@@ -87,22 +87,23 @@ public class TDDPanel extends JPanel {
 	
 	/**
 	 * A test or a testsuite other than the root is moved when it is dropped onto a testsuite that
-	 * is neither its own one nor itself or one of its subsuites.
+	 * is neither its own one nor itself or one of its subsuites, and that has no test (or
+	 * testsuite) of its name yet.
 	 */
 	private void drop(AbstractTestsuiteTreeNode node, AbstractTestsuiteTreeNode target) {
 		if (!(target instanceof TestsuiteTreeNode) || target==node.getParent() || Arrays.asList(target.getPath()).contains(node))
 			return;
 		
 		TestsuiteTreeNode destination=(TestsuiteTreeNode) target;
-		if (node instanceof TestTreeNode)
-			framework.getTestsuiteController().moveTest(destination.getTestsuite(), ((TestTreeNode) node).getTest());
-		else if (node.getParent()!=null)
+		if (node instanceof TestTreeNode) {
+			if (!destination.getTestsuite().existsTest(((TestTreeNode) node).getTest().getName()))
+				framework.getTestsuiteController().moveTest(destination.getTestsuite(), ((TestTreeNode) node).getTest());
+		} else if (!destination.getTestsuite().existsTestsuite(((TestsuiteTreeNode) node).getTestsuite().getName()))
 			framework.getTestsuiteController().moveTestsuite(destination.getTestsuite(), ((TestsuiteTreeNode) node).getTestsuite());
 	}
 	
 	/**
-	 * Popup on the popup trigger, show on a double click on a test, and a simple drag and drop
-	 * with the left mouse button.
+	 * Popup on the popup trigger and a simple drag and drop with the left mouse button.
 	 */
 	private final MouseAdapter treeMouseListener=new MouseAdapter() {
 		@Override
@@ -125,13 +126,6 @@ public class TDDPanel extends JPanel {
 			if (!handlePopup(e) && draggedNode!=null && target!=null && target!=draggedNode)
 				drop(draggedNode, target);
 			draggedNode=null;
-		}
-		
-		@Override
-		public void mouseClicked(MouseEvent e) {
-			AbstractTestsuiteTreeNode node=getNodeAt(e.getX(), e.getY());
-			if (e.getClickCount()==2 && node instanceof TestTreeNode)
-				framework.getTestsuiteController().showTest(((TestTreeNode) node).getTest());
 		}
 		
 		/**
@@ -195,7 +189,8 @@ public class TDDPanel extends JPanel {
 				state="läuft";
 				color=Color.BLUE;
 			} else if (information.getError()!=null) {
-				state=information.getError().getMessage();
+				// A label shows one line, so the message's line breaks become spaces.
+				state=information.getError().getMessage().replace('\n', ' ');
 				color=Color.RED;
 			} else {
 				state="bestanden";

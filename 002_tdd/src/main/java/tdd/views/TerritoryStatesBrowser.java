@@ -6,8 +6,6 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -42,7 +40,6 @@ public class TerritoryStatesBrowser extends JDialog {
 		{
 			territoryStatesListView=new TerritoryStatesListView(territoryStates);
 			territoryStatesListView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-			territoryStatesListView.addMouseListener(doubleClickListener);
 			JScrollPane territoryStatesListViewScrollPane=new JScrollPane(territoryStatesListView);
 			territoryStatesListViewScrollPane.setPreferredSize(new Dimension(300, 300));
 			add(territoryStatesListViewScrollPane, BorderLayout.CENTER);
@@ -76,7 +73,7 @@ public class TerritoryStatesBrowser extends JDialog {
 	}
 	
 	/**
-	 * True only if the dialog was closed with OK or a double click.
+	 * True only if the dialog was closed with OK.
 	 */
 	public boolean isCommited() {
 		return commited;
@@ -98,14 +95,6 @@ public class TerritoryStatesBrowser extends JDialog {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			close(false);
-		}
-	};
-	
-	private final MouseAdapter doubleClickListener=new MouseAdapter() {
-		@Override
-		public void mouseClicked(MouseEvent e) {
-			if (e.getClickCount()==2 && territoryStatesListView.getSelectedValue()!=null)
-				close(true);
 		}
 	};
 }

@@ -109,6 +109,7 @@ class ProgramEditorTest {
 		}
 		assertEquals(programs, listed);
 		assertEquals(b, manager.getProgram());
+		assertEquals("Hamster-TDD - OpenB", frame.getTitle());
 		assertEquals("// B\n", editor.getText());
 		assertFalse(editor.canUndo(), "undo must not bring back the old program's text");
 		assertEquals("// A edited\n", Files.readString(new File(a.getDirectory(), "HamsterProgram.java").toPath()),

@@ -53,14 +53,14 @@ class SimulationTest {
 		click(App.button("Simulation starten/fortsetzen"));
 		assertEquals(Resources.getValue("compile.success"), compiled.get());
 		assertEquals(SimulationState.RUNNING, manager.getState());
-		assertEquals("run false pause true stop true vor false", enabled());
+		assertEquals("run false pause true stop true vor false size false", enabled());
 
 		until(() -> System.getProperty("sim.waiting") != null);
 		AtomicInteger steps = new AtomicInteger();
 		ter.getHamster().addObserver(steps::incrementAndGet);
 		click(App.menuItem("Pause"));
 		assertEquals(SimulationState.PAUSED, manager.getState());
-		assertEquals("run true pause false stop true vor false", enabled());
+		assertEquals("run true pause false stop true vor false size false", enabled());
 		System.setProperty("sim.go", "");
 		Thread.sleep(300);
 		assertEquals(0, steps.get(), "paused before its next command");
@@ -72,7 +72,7 @@ class SimulationTest {
 
 		click(App.button("Simulation beenden"));
 		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
-		assertEquals("run true pause false stop false vor true", enabled());
+		assertEquals("run true pause false stop false vor true size true", enabled());
 	}
 
 	@Test
@@ -87,7 +87,7 @@ class SimulationTest {
 		click(App.menuItem("Start/Fortsetzen"));
 		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 		assertEquals(14, ter.getHamsterCol(), "ran to the wall");
-		assertEquals("run true pause false stop false vor true", enabled());
+		assertEquals("run true pause false stop false vor true size true", enabled());
 
 		write("while (true) { }"); // never calls the hamster, so stop has to end its thread
 		click(App.menuItem("Start/Fortsetzen"));
@@ -123,7 +123,7 @@ class SimulationTest {
 		AtomicReference<String> s = new AtomicReference<>();
 		on(() -> s.set("run " + App.button("Simulation starten/fortsetzen").isEnabled() + " pause "
 				+ App.menuItem("Pause").isEnabled() + " stop " + App.button("Simulation beenden").isEnabled() + " vor "
-				+ App.menuItem("vor").isEnabled()));
+				+ App.menuItem("vor").isEnabled() + " size " + App.button("Größe des Territoriums ändern").isEnabled()));
 		return s.get();
 	}
 

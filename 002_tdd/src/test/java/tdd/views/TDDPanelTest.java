@@ -138,19 +138,26 @@ class TDDPanelTest {
 	}
 
 	@Test
-	void dropsOntoItselfOrATestAreIgnored() throws Exception {
+	void dropsOntoItselfOrATestOrASuiteWithThatNameAreIgnored() throws Exception {
 		Testsuite outer = suite(root(), "aussen");
-		suite(outer, "innen");
+		Testsuite inner = suite(outer, "innen");
 		framework.getTestsuiteController().createCustomTest(outer, "a");
 		framework.getTestsuiteController().createCustomTest(outer, "b");
+		framework.getTestsuiteController().createFinalStateTest(inner, "a");
 
 		drag(path("aussen"), path("aussen", "innen"));
 		drag(path(), path("aussen"));
 		drag(path("aussen", "a"), path("aussen", "b"));
+		drag(path("aussen", "a"), path("aussen", "innen"));
 		assertNotNull(path("aussen", "innen"));
 		assertNotNull(path("aussen", "a"));
 		assertNotNull(path("aussen", "b"));
+		assertEquals(1, childCount("aussen", "innen"));
 		assertTrue(new File(root().getDirectory(), "aussen/innen").isDirectory());
+		assertTrue(new File(root().getDirectory(), "aussen/a.test").isFile());
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(inner.getDirectory(), "a.test")))) {
+			assertInstanceOf(FinalStateTestContent.class, in.readObject(), "the test already there is kept");
+		}
 	}
 
 	@Test

@@ -18,9 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import controller.TDDFrameworkContainer;
 import controller.simulation.SimulationManager;
-import tdd.HamsterErwartungen;
 import tdd.TDDFramework;
-import tdd.errors.ErwartungError;
 import tdd.models.CustomTestContent;
 import tdd.models.Testsuite;
 import testutil.App;
@@ -46,14 +44,8 @@ class TestRunViewTest {
 		framework.getTestsuiteController().createTestsuite(root, "gut");
 		framework.getTestsuiteController().createTestsuite(root, "andere");
 		test(root.getTestsuite(0), "Gut", "@Test void gut() { linksUm(); }");
-		test(root.getTestsuite(1), "Schlecht", "@Test void schlecht() { tdd.HamsterErwartungen.erwarteGleich(1, 2); }");
+		test(root.getTestsuite(1), "Schlecht", "@Test void schlecht() { throw new tdd.errors.GleichErwartungError(1, 2, \"Titel\"); }");
 		test(root.getTestsuite(1), "Endlos", "@Test void endlos() { while (true) linksUm(); }");
-		String error = null;
-		try {
-			HamsterErwartungen.erwarteGleich(1, 2);
-		} catch (ErwartungError e) {
-			error = e.getMessage();
-		}
 
 		Thread compiled = Dialogs.answer(null, "OK");
 		run("gut");
@@ -61,7 +53,7 @@ class TestRunViewTest {
 		awaitResults("tests.gut.Gut.gut: bestanden");
 		awaitRunnerEnd();
 		run("andere", "Schlecht");
-		awaitResults("tests.andere.Schlecht.schlecht: " + error);
+		awaitResults("tests.andere.Schlecht.schlecht: Titel Erwartet wurde der Wert: 1, Ist-Wert: 2");
 		awaitRunnerEnd();
 		// An endless loop without any delay would keep the Swing thread from showing the list.
 		SimulationManager.getSimulationManager().setSpeed(90);
