@@ -31,6 +31,9 @@ public class Main {
 
 		WorkspaceController.getInstance().initialize(new File(args.length > 0 ? args[0] : "workspace"));
 		Workspace workspace = WorkspaceController.getInstance().getWorkspace();
+		// initialize has already told the user why no workspace could be loaded.
+		if (workspace == null)
+			System.exit(1);
 		if (workspace.getNumberOfPrograms() == 0) {
 			WorkspaceController.getInstance().createProgram(ProgramManager.DEFAULT_PROGRAM_NAME, false);
 		}

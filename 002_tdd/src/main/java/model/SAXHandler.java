@@ -41,6 +41,12 @@ class SAXHandler extends DefaultHandler
 	 */
 	
 	private int number;
+
+	/**
+	 * Bisher gelesener Text des Korn Elements
+	 */
+
+	private StringBuilder text = new StringBuilder();
 	
 	/**
 	 * Konstruktor
@@ -133,6 +139,7 @@ class SAXHandler extends DefaultHandler
 		{
 			//Das Grains-Element wurd erkannt
 			isGrainElement = true;
+			text.setLength(0);
 			
 			//Nun werden auch die Koordinaten der Kachel geparsed
 			try
@@ -197,8 +204,7 @@ class SAXHandler extends DefaultHandler
 		
 		if(isGrainElement)
 		{
-			// This runs only if characters never cleared the flag, for example for an empty grains
-			// element; that tile then gets the previous count, or 0 before any count.
+			// For an empty grains element the tile gets the previous count, or 0 before any count.
 			try
 			{
 				territorium.tiles[row][col] = number;
@@ -233,19 +239,14 @@ class SAXHandler extends DefaultHandler
 		{
 			try
 			{
-				// Only the first text chunk is used because the flag is cleared afterwards; SAX
-				// may split text, and a count split over several calls loses its rest.
-				String numberStr = new String(buf, offset, len);
+				// SAX may split the text over several calls, so the count is parsed from all
+				// chunks so far; endElement clears the flag.
+				String numberStr = text.append(buf, offset, len).toString();
 				number = Integer.parseInt(numberStr.trim());
 				territorium.tiles[row][col] = number;
 			}
 			catch(Exception e)
 			{
-			}
-			finally
-			{
-				//Es wurde nun der Inhalte des Korn Elements geparsed
-				isGrainElement = false;
 			}
 		}
 	}

@@ -60,10 +60,6 @@ public class Territorium extends Observable implements Serializable, ITerritory 
 	 */
 	int rows = NOOF_ROWS;
 	int cols = NOOF_COLS;
-	/**
-	 * Field initializers run before any constructor body, so tiles is created as NOOF_ROWS ×
-	 * NOOF_COLS (10 × 15); other sizes come from changeSize or from reading a file.
-	 */
 	int tiles[][] = new int[rows][cols];
 	transient Hamster hamster;
 	/**
@@ -85,6 +81,9 @@ public class Territorium extends Observable implements Serializable, ITerritory 
 
 	// Constructor
 	public Territorium (int rows, int cols) {
+		this.rows = rows;
+		this.cols = cols;
+		this.tiles = new int[rows][cols];
 		for (int row = 0; row < this.rows; row++ ) {
 			for (int col = 0; col < this.cols; col++)
 				this.tiles[row][col] = 0;
@@ -494,10 +493,10 @@ public class Territorium extends Observable implements Serializable, ITerritory 
 	 * @return Was the saving successful?
 	 */
 	public synchronized boolean save(String filename) {
-		try {
-			File xmlFile = new File(filename);
+		File xmlFile = new File(filename);
+		try (FileOutputStream out = new FileOutputStream(xmlFile.getAbsolutePath())) {
 			XMLOutputFactory factory = XMLOutputFactory.newInstance();
-			XMLStreamWriter writer = factory.createXMLStreamWriter(new FileOutputStream(xmlFile.getAbsolutePath()), "utf-8");
+			XMLStreamWriter writer = factory.createXMLStreamWriter(out, "utf-8");
 			writer.writeStartDocument("utf-8", "1.0");
 			writer.writeCharacters("\n");
 			// The DTD lets the hamster appear between wall and grains elements in any order; the
@@ -592,11 +591,13 @@ public class Territorium extends Observable implements Serializable, ITerritory 
 		// clear() empties tiles but keeps the size; the size comes from the territorium element.
 		// Tiles absent from the file therefore stay at 0.
 		this.clear();
-		try {
+		try (InputStream in = new FileInputStream(filename)) {
 			XMLInputFactory factory = XMLInputFactory.newInstance();
 			// External entities are not resolved while reading.
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-			XMLStreamReader parser = factory.createXMLStreamReader(new FileInputStream(filename));
+			// A grains count comes as one text event.
+			factory.setProperty(XMLInputFactory.IS_COALESCING, true);
+			XMLStreamReader parser = factory.createXMLStreamReader(in);
 
 			// .. walk through every event - cursor-api
 			while (parser.hasNext()) {
@@ -698,12 +699,12 @@ public class Territorium extends Observable implements Serializable, ITerritory 
 		colI = 0;
 		isGrainElement = false;
 		this.clear();
-		try {
-			// .. create file stream.  
-			InputStream in = new FileInputStream(filename);  
+		// .. create file stream.  
+		try (InputStream in = new FileInputStream(filename)) {
 			// .. we need iterator api, so lets create an event reader.  
 			XMLInputFactory factory = XMLInputFactory.newInstance();  
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+			factory.setProperty(XMLInputFactory.IS_COALESCING, true);
 			XMLEventReader parser = factory.createXMLEventReader(in);  
 			// .. walk through every event - iterator api.
 			while (parser.hasNext()) {

@@ -280,6 +280,7 @@ public class TerritoriumPanel extends JPanel implements Observer {
                 }
             }
         }
+        g.dispose();
     }
 
     /**
@@ -425,7 +426,7 @@ public class TerritoriumPanel extends JPanel implements Observer {
      * Druckt den aktuellen Inhalt des Panels.
      */
     public boolean print2() {
-        // Returns true in every case. A PrinterException is only printed to the error stream.
+        // Returns false when printing fails, true otherwise.
         PrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
         PrinterJob pj = PrinterJob.getPrinterJob();
         pj.setJobName("hallo");
@@ -435,6 +436,7 @@ public class TerritoriumPanel extends JPanel implements Observer {
                 pj.print(aset);
             } catch (PrinterException e1) {
                 e1.printStackTrace();
+                return false;
             }
         }
         return true;

@@ -170,6 +170,9 @@ class TDDFrameworkTest {
 
 		assertNull(error(later), "one test starts from the territory as it is shown");
 		assertEquals(1, territorium.getHamsterCol());
+
+		String failed = error(custom(suite, "OhneInstanz", "int[] feld = new int[-1];\n@Test void teste() { }\n"));
+		assertEquals("java.lang.reflect.InvocationTargetException", failed, "a test class that cannot be created fails");
 	}
 
 	@Test

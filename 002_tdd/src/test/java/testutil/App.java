@@ -3,6 +3,9 @@ package testutil;
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
@@ -37,6 +40,28 @@ public final class App {
 			}
 		}
 		return frame;
+	}
+
+	/**
+	 * Turns System.exit into a SecurityException through a security manager (still allowed in
+	 * Java 17), so the JVM survives; the exit statuses go into the returned list. Undone by
+	 * System.setSecurityManager(null).
+	 */
+	@SuppressWarnings("removal")
+	public static List<Integer> trapExits() {
+		List<Integer> exits = new CopyOnWriteArrayList<>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits.add(status);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		return exits;
 	}
 
 	public static File workspace() {

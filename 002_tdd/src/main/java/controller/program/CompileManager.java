@@ -96,6 +96,7 @@ public class CompileManager implements ICompilerManager {
 			boolean success = javac.run(null, null, file,
 					ProgramManager.getProgramManager().getProgram().getDirectory().getAbsolutePath()
 							+ File.separator + "HamsterProgram" + ".java") == 0;
+			file.close();
 			if (!success) {
 				String msg = "";
 				BufferedReader in = null;
@@ -105,6 +106,7 @@ public class CompileManager implements ICompilerManager {
 				while ((line = in.readLine()) != null) {
 					msg += line + "\n";
 				}
+				in.close();
 				JOptionPane.showMessageDialog(null, msg, Resources.getValue("compile.title"),
 						JOptionPane.ERROR_MESSAGE);
 				return success;
@@ -146,6 +148,7 @@ public class CompileManager implements ICompilerManager {
 			boolean success = javac.run(null, null, file,
 					ProgramManager.getProgramManager().getProgram().getDirectory().getAbsolutePath()
 							+ File.separator + "HamsterProgram" + ".java") == 0;
+			file.close();
 			if (!success) {
 				// Wenn das Programm nicht kompiliert werden konnte
 				if (successMessage) {
@@ -155,6 +158,7 @@ public class CompileManager implements ICompilerManager {
 					in = new BufferedReader(new FileReader("compiler.tmp"));
 					while ((line = in.readLine()) != null)
 						msg += line + "\n";
+					in.close();
 					JOptionPane.showMessageDialog(null, msg, Resources.getValue("compile.title"),
 							JOptionPane.ERROR_MESSAGE);
 					return false;

@@ -272,6 +272,9 @@ public class TestRunner {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        TestRunner.this.getTestRunnerInformation()
+                                .add(test.getFullName(), testCaseMethod.getMethod().getName(), false)
+                                .setError(new ErwartungError(e.toString(), null));
                     }
 
                     // Removed after every test case, even when creating or running it threw, so

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Objects;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.tools.Diagnostic;
 import javax.tools.JavaFileObject;
 
@@ -148,7 +149,7 @@ public class TestsuiteController {
     }
 
     public void loadTestsuite(Testsuite testsuite) {
-        if (!testsuite.getDirectory().exists())
+        if (!testsuite.getDirectory().isDirectory())
             return;
 
         for (File file : testsuite.getDirectory().listFiles()) {
@@ -161,11 +162,12 @@ public class TestsuiteController {
 
     public void moveTestsuite(Testsuite destination, Testsuite testsuite) {
         File file = testsuite.getDirectory();
+        File newFile = new File(destination.getDirectory(), testsuite.getDirectory().getName());
+        if (newFile.exists() || !file.renameTo(newFile))
+            return;
+
         if (testsuite.getTestsuite() != null)
             testsuite.getTestsuite().remove(testsuite);
-
-        File newFile = new File(destination.getDirectory(), testsuite.getDirectory().getName());
-        file.renameTo(newFile);
 
         loadTestsuite(new Testsuite(destination, newFile));
 
@@ -207,10 +209,11 @@ public class TestsuiteController {
 
     public void moveTest(Testsuite destination, Test test) {
         File file = new File(test.getTestsuite().getDirectory(), test.getName() + TEST_FILE_SUFFIX);
-        test.getTestsuite().remove(test);
-
         File newFile = new File(destination.getDirectory(), test.getName() + TEST_FILE_SUFFIX);
-        file.renameTo(newFile);
+        if (newFile.exists() || !file.renameTo(newFile))
+            return;
+
+        test.getTestsuite().remove(test);
 
         loadTest(destination, newFile);
 
@@ -358,7 +361,8 @@ public class TestsuiteController {
             oos = new ObjectOutputStream(fos);
             oos.writeObject(test.getTestContent());
         } catch (Exception e) {
-
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
         } finally {
             if (oos != null) {
                 try {
@@ -393,7 +397,8 @@ public class TestsuiteController {
 
             content.addObserver(testContentObserver);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
         } finally {
             if (ois != null)
                 try {

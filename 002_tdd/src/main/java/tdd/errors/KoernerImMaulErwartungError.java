@@ -9,7 +9,7 @@ public class KoernerImMaulErwartungError extends ErwartungError {
 
     private static final long serialVersionUID = -6892085761855480160L;
 
-    public static final String TEXT = "Erwartet wurden Körner im Maul. Es sind aber Körner im Maul.";
+    public static final String TEXT = "Erwartet wurden Körner im Maul. Es sind aber keine Körner im Maul.";
 
     /**
      * Konstruktor.

@@ -137,11 +137,11 @@ public class EditTeritoryStatesView extends JPanel {
 	
 	/**
 	 * Syncs the buttons with the selection. The show button is usable only while a state is
-	 * selected, and it is switched off when the selection becomes empty.
+	 * selected and no simulation runs, and it is switched off when the selection becomes empty.
 	 */
 	private void updateSelection()
 	{
-		showButton.setEnabled(territoryStateContainer.getTerritoryState()!=null);
+		showButton.setEnabled(territoryStateContainer.getTerritoryState()!=null && !simulationState.isRunning());
 		
 		if (showButton.isSelected() && territoryStateContainer.getTerritoryState()==null)
 			showButton.setSelected(false);

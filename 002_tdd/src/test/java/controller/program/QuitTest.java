@@ -8,9 +8,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -24,8 +22,8 @@ import view.Editor;
 import view.SimulatorFrame;
 
 /**
- * Programm > Beenden and closing the window save the program, then end the JVM. A security
- * manager (still allowed in Java 17) turns System.exit into an exception, so the JVM survives.
+ * Programm > Beenden and closing the window save the program, then end the JVM, which
+ * App.trapExits keeps alive.
  */
 class QuitTest {
 
@@ -42,18 +40,7 @@ class QuitTest {
 			}
 		}
 		JMenuItem quitItem = quit;
-		List<Integer> exits = new CopyOnWriteArrayList<>();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exits.add(status);
-				throw new SecurityException("exit " + status);
-			}
-		});
+		List<Integer> exits = App.trapExits();
 		try {
 			SwingUtilities.invokeAndWait(() -> editor.setText("// quit\n"));
 			exitOnEdt(quitItem::doClick);

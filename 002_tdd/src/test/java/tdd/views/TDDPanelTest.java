@@ -36,6 +36,7 @@ import org.junit.jupiter.api.Test;
 import controller.TDDFrameworkContainer;
 import controller.program.ProgramManager;
 import controller.program.WorkspaceController;
+import controller.simulation.SimulationManager;
 import controller.territory.TerritoryManager;
 import model.Hamster;
 import tdd.TDDFramework;
@@ -149,10 +150,14 @@ class TDDPanelTest {
 		drag(path(), path("aussen"));
 		drag(path("aussen", "a"), path("aussen", "b"));
 		drag(path("aussen", "a"), path("aussen", "innen"));
+		framework.getTestsuiteController().moveTest(inner, outer.getTest(0));
+		framework.getTestsuiteController().moveTestsuite(outer, suite(root(), "innen"));
+		assertNotNull(path("innen"));
 		assertNotNull(path("aussen", "innen"));
 		assertNotNull(path("aussen", "a"));
 		assertNotNull(path("aussen", "b"));
 		assertEquals(1, childCount("aussen", "innen"));
+		assertEquals(3, childCount("aussen"));
 		assertTrue(new File(root().getDirectory(), "aussen/innen").isDirectory());
 		assertTrue(new File(root().getDirectory(), "aussen/a.test").isFile());
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(inner.getDirectory(), "a.test")))) {
@@ -197,6 +202,16 @@ class TDDPanelTest {
 				assertEquals("linksUm();", edit((TestContent) in.readObject()), name);
 			}
 		}
+
+		controller.createTestsuite(suite, "Voll.test");
+		String[] shown = new String[1];
+		Thread answering = Dialogs.whenShown(dialog -> {
+			shown[0] = Dialogs.message(dialog);
+			Dialogs.click(dialog, "OK");
+		});
+		controller.createCustomTest(suite, "Voll");
+		answering.join(20000);
+		assertTrue(String.valueOf(shown[0]).contains("Voll.test"), "a test that cannot be saved says so: " + shown[0]);
 	}
 
 	@Test
@@ -261,6 +276,14 @@ class TDDPanelTest {
 		select(list, 1);
 		assertEquals((direction + 2) % 4, hamster.lieferBlickrichtung(), "the shown state follows the selection");
 		press(states, "selektiertes Territorium setzen");
+
+		tdd.interfaces.SimulationState simulation = SimulationManager.getSimulationManager().getSimulationState();
+		AbstractButton show = Dialogs.find(states, AbstractButton.class).stream()
+				.filter(b -> "selektiertes Territorium setzen".equals(b.getToolTipText())).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> simulation.setRunning(true));
+		select(list, 0);
+		assertFalse(show.isEnabled(), "no state is shown while a simulation runs");
+		SwingUtilities.invokeAndWait(() -> simulation.setRunning(false));
 	}
 
 	private static String edit(TestContent content) {
