@@ -1,11 +1,14 @@
 package testutil;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
@@ -62,6 +65,15 @@ public final class App {
 			}
 		});
 		return exits;
+	}
+
+	/** Waits up to five seconds for the condition. */
+	public static void until(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < end, "timed out");
+			Thread.sleep(20);
+		}
 	}
 
 	public static File workspace() {

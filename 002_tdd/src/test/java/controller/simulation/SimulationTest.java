@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JSlider;
@@ -55,7 +54,7 @@ class SimulationTest {
 		assertEquals(SimulationState.RUNNING, manager.getState());
 		assertEquals("run false pause true stop true vor false size false", enabled());
 
-		until(() -> System.getProperty("sim.waiting") != null);
+		App.until(() -> System.getProperty("sim.waiting") != null);
 		AtomicInteger steps = new AtomicInteger();
 		ter.getHamster().addObserver(steps::incrementAndGet);
 		click(App.menuItem("Pause"));
@@ -71,7 +70,7 @@ class SimulationTest {
 		assertTrue(steps.get() >= 1 && steps.get() <= 6, steps + " steps in 400 ms at 80 ms a step");
 
 		click(App.button("Simulation beenden"));
-		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
+		App.until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 		assertEquals("run true pause false stop false vor true size true", enabled());
 	}
 
@@ -85,14 +84,14 @@ class SimulationTest {
 
 		write("while (true) vor();");
 		click(App.menuItem("Start/Fortsetzen"));
-		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
+		App.until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 		assertEquals(14, ter.getHamsterCol(), "ran to the wall");
 		assertEquals("run true pause false stop false vor true size true", enabled());
 
 		write("while (true) { }"); // never calls the hamster, so stop has to end its thread
 		click(App.menuItem("Start/Fortsetzen"));
 		click(App.menuItem("Stopp"));
-		until(() -> manager.getState() == SimulationState.NOT_RUNNING);
+		App.until(() -> manager.getState() == SimulationState.NOT_RUNNING);
 	}
 
 	// --- helpers
@@ -129,14 +128,6 @@ class SimulationTest {
 
 	private static void click(AbstractButton b) throws Exception {
 		on(() -> b.doClick(0));
-	}
-
-	private static void until(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.getAsBoolean()) {
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-			Thread.sleep(20);
-		}
 	}
 
 	private static void on(Runnable r) throws Exception {

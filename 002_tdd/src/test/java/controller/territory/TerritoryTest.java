@@ -135,7 +135,7 @@ class TerritoryTest {
 		click(zweiVor.get());
 		on(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 		assertEquals("1,3 dir 3 mouth 0 tile 0", hamster());
-		until(() -> pixel(1, 3) == hamsterColour);
+		App.until(() -> pixel(1, 3) == hamsterColour);
 		assertNotEquals(hamsterColour, pixel(1, 1));
 	}
 
@@ -365,14 +365,6 @@ class TerritoryTest {
 	/** The colour the territory shows in the middle of a tile. */
 	private int pixel(int row, int col) {
 		return ((BufferedImage) panel.getTerritoryImage()).getRGB(col * CELL + CELL / 2, row * CELL + CELL / 2);
-	}
-
-	private static void until(java.util.function.BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.getAsBoolean()) {
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-			Thread.sleep(20);
-		}
 	}
 
 	private static void on(Runnable r) throws Exception {
