@@ -124,7 +124,7 @@ class SAXHandler extends DefaultHandler
 				int col = Integer.parseInt(attrs.getValue("col"));
 
 				//Mauern werden als -1 Körner im Territorium gespeichert!
-				territorium.tiles[row][col] = -1;
+				territorium.tiles[row][col] = Territorium.WALL_ON_TILE;
 			}
 			catch(Exception e){}
 

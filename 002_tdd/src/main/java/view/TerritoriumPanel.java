@@ -250,21 +250,20 @@ public class TerritoriumPanel extends JPanel implements Observer {
                     // The hamster is drawn after the grains so it appears on top of them on the
                     // same tile.
                     if (territorium.isHamsterOnTile(r, c)) {
-                        // 0 = Norden, 1 = Westen, 2 = Süden, sonst Osten
                         switch (territorium.getHamsterDirection()) {
-                            case 0:
+                            case Territorium.NORD:
                                 g.drawImage(hamsterNorthImage,
                                         x + c * CELLSIZE + 1,
                                         y + r * CELLSIZE + 1,
                                         null);
                                 break;
-                            case 1:
+                            case Territorium.WEST:
                                 g.drawImage(hamsterWestImage,
                                         x + c * CELLSIZE + 1,
                                         y + r * CELLSIZE + 1,
                                         null);
                                 break;
-                            case 2:
+                            case Territorium.SUED:
                                 g.drawImage(hamsterSouthImage,
                                         x + c * CELLSIZE + 1,
                                         y + r * CELLSIZE + 1,
