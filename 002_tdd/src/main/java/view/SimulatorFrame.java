@@ -205,13 +205,13 @@ public class SimulatorFrame extends JFrame {
 		territoriumMenu.add(saveTerMenuItem);
 		// Unlike its neighbours, this entry gets no accelerator. It is reachable only through the
 		// menu or its mnemonic.
-		loadTerMenu = new OMenuItem(SimulationState.NOT_RUNNING);
-		loadTerMenu.setText(Resources.getValue("menu.loadter.text"));
-		loadTerMenu.setToolTipText(Resources.getValue("menu.loadter.tooltip"));
-		loadTerMenu.setMnemonic(Resources.getValue("menu.loadter.mnemonic").charAt(0));
-		loadTerMenu.addActionListener(new LoadTerritoryListener());
-		SimulationManager.getSimulationManager().addObserver(loadTerMenu);
-		territoriumMenu.add(loadTerMenu);
+		loadTerMenuItem = new OMenuItem(SimulationState.NOT_RUNNING);
+		loadTerMenuItem.setText(Resources.getValue("menu.loadter.text"));
+		loadTerMenuItem.setToolTipText(Resources.getValue("menu.loadter.tooltip"));
+		loadTerMenuItem.setMnemonic(Resources.getValue("menu.loadter.mnemonic").charAt(0));
+		loadTerMenuItem.addActionListener(new LoadTerritoryListener());
+		SimulationManager.getSimulationManager().addObserver(loadTerMenuItem);
+		territoriumMenu.add(loadTerMenuItem);
 		printTerMenuItem = new JMenuItem();
 		printTerMenuItem.setText(Resources.getValue("item.printter.text"));
 		printTerMenuItem.setToolTipText(Resources.getValue("item.printter.tooltip"));
@@ -568,7 +568,7 @@ public class SimulatorFrame extends JFrame {
 	/** Menuepunkt zum speichern */ JMenuItem saveMenuItem;
 	/** Menuepunkt zum compieliern */ OMenuItem compileMenuItem;
 	/** Menuepunkt zum ausdruecken */ JMenuItem printProgramMenuItem;
-	/** Menuepunkt zum laden eines Territoriums */ OMenuItem loadTerMenu;
+	/** Menuepunkt zum laden eines Territoriums */ OMenuItem loadTerMenuItem;
 	/** Menuepunkt zum speichern der Territorium */ JMenuItem saveTerMenuItem;
 	/** Menuepunkt zum ausdruecken der Territorium */ JMenuItem printTerMenuItem;
 	/** Menuepunkt zum aendern der Territoriumsgroesse */ OMenuItem sizeTerMenuItem;

@@ -51,7 +51,7 @@ public class CompileManager implements ICompilerManager {
 	/**
 	 * Only ever set to true in this class; nothing here resets it to false.
 	 */
-	private CompiledState compilingState = new CompiledState();
+	private CompiledState compiledState = new CompiledState();
 
 	/**
 	 * Erzeugt einen CompileManager.
@@ -63,7 +63,7 @@ public class CompileManager implements ICompilerManager {
 	}
 
 	public CompiledState getCompiledState() {
-		return compilingState;
+		return compiledState;
 	}
 
 	/**
@@ -136,10 +136,10 @@ public class CompileManager implements ICompilerManager {
 	}
 
 	/**
-	 * When successMessage is false, a failed program compile returns false without showing any
+	 * When showErrorMessage is false, a failed program compile returns false without showing any
 	 * dialog.
 	 */
-	public boolean compileAndReload(boolean successMessage) {
+	public boolean compileAndReload(boolean showErrorMessage) {
 		try {
 			ProgramManager.getProgramManager().saveHamsterProgram();
 
@@ -151,7 +151,7 @@ public class CompileManager implements ICompilerManager {
 			file.close();
 			if (!success) {
 				// Wenn das Programm nicht kompiliert werden konnte
-				if (successMessage) {
+				if (showErrorMessage) {
 					String msg = "", line;
 					BufferedReader in = null;
 

@@ -16,14 +16,14 @@ public class MauerAufKachelErwartungError extends ErwartungError {
 	/**
 	 * Konstruktor.
 	 * 
-	 * @param Row         Der Zeilenindex
+	 * @param row         Der Zeilenindex
 	 * @param column   Der Spaltenindex
 	 * @param prefix die Voraussetzungen
 	 */
-	public MauerAufKachelErwartungError(int Row, int column, String prefix) {
+	public MauerAufKachelErwartungError(int row, int column, String prefix) {
 		// The prefix comes last, after row and column. For example, (4, 1, p) yields "Erwartet
 		// wurde eine Mauer auf der Kachel an der Position (4, 1)."
-		super(String.format(FORMAT, Row, column), prefix);
+		super(String.format(FORMAT, row, column), prefix);
 	}
 
 }

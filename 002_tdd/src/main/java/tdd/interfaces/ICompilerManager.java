@@ -24,12 +24,12 @@ public interface ICompilerManager {
 	/**
 	 * Erzeugt ein Java-Dateiobjekt fuer den gegebenen Code.
 	 * 
-	 * @param filename
-	 * @param userCode
-	 * @param output
+	 * @param source
+	 * @param className
+	 * @param directory
 	 * @return Das erzeugte Dateiobjekt
 	 */
-	public JavaFileObject createJavaFileObject(String filename, String userCode, File output);
+	public JavaFileObject createJavaFileObject(String source, String className, File directory);
 
 	/**
 	 * Kompiliert das gegebene Programm mit dem gegebenen Klassenpfad.

@@ -21,5 +21,5 @@ public abstract class TestContent extends Observable {
 		return test;
 	}
 
-	public abstract String generateCode(String indent) throws IOException;
+	public abstract String generateCode(String testName) throws IOException;
 }

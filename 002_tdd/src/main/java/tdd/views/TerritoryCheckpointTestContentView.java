@@ -73,9 +73,9 @@ public class TerritoryCheckpointTestContentView extends JPanel {
 				
 				{
 					{
-						JLabel squenceLabel=new JLabel("Checkpoints:");
-						squenceLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
-						content.add(squenceLabel);
+						JLabel checkpointsLabel=new JLabel("Checkpoints:");
+						checkpointsLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
+						content.add(checkpointsLabel);
 					}
 					{
 						// Each list view has its own selection container, but both observe the
