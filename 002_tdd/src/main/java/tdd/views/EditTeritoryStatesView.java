@@ -234,9 +234,7 @@ public class EditTeritoryStatesView extends JPanel {
 	
 		@Override
 		public void valueChanged(ListSelectionEvent e) {
-			TerritoryState territory=territoryStatesListView.getSelectedValue();
-			
-			territoryStateContainer.setTerritoryState(territory);
+			territoryStateContainer.setTerritoryState(territoryStatesListView.getSelectedValue());
 		}
 
 	};
