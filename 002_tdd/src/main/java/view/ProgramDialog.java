@@ -24,7 +24,7 @@ public class ProgramDialog extends JDialog {
 
 	private ProgramsModel programsModel;
 
-	private boolean commited = false;
+	private boolean committed = false;
 
 	public ProgramDialog() {
 		super((Frame) null, "Programm öffnen", true);
@@ -64,8 +64,8 @@ public class ProgramDialog extends JDialog {
 	/**
 	 * True only if the dialog was closed with OK while a program was selected.
 	 */
-	public boolean isCommited() {
-		return commited;
+	public boolean isCommitted() {
+		return committed;
 	}
 
 	/**
@@ -75,8 +75,8 @@ public class ProgramDialog extends JDialog {
 		return (Program) programsModel.getSelectedItem();
 	}
 
-	private void close(boolean commited) {
-		this.commited = commited;
+	private void close(boolean committed) {
+		this.committed = committed;
 		dispose();
 	}
 }

@@ -96,7 +96,7 @@ class TDDFrameworkTest {
 		assertEquals(withoutComments(read("DreiKachelnBisMauer.java")), tests[1].generateCode());
 
 		// Kompilieren writes BaseTest into the program folder and compiles it and every test.
-		File program = tdd.getTestClassesDirectory().getDirecory();
+		File program = tdd.getTestClassesDirectory().getDirectory();
 		new File(program, "BaseTest.java").delete();
 		new File(program, "BaseTest.class").delete();
 		String[] message = new String[1];

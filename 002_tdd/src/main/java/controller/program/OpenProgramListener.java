@@ -18,7 +18,7 @@ public class OpenProgramListener implements ActionListener {
 		dialog.setVisible(true);
 		// A program is opened only when the dialog reports it was committed; otherwise nothing
 		// changes.
-		if (dialog.isCommited()) {
+		if (dialog.isCommitted()) {
 			Program program = dialog.getProgram();
 			ProgramManager.getProgramManager().openProgram(program);
 		}

@@ -20,12 +20,12 @@ public class HamsterNimmListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		Territorium teritory = TerritoryManager.getTerritoryManager().getTerritorium();
-		Hamster hamster = teritory.getHamster();
+		Territorium territorium = TerritoryManager.getTerritoryManager().getTerritorium();
+		Hamster hamster = territorium.getHamster();
 
 		// The tile is checked first because nimm throws KachelLeerException on an empty tile, so
 		// such a click just does nothing.
-		if (teritory.getNumberOfGrainsOnTile(hamster.getRow(), 
+		if (territorium.getNumberOfGrainsOnTile(hamster.getRow(), 
 				hamster.getColumn()) > 0)
 			{
 				TerritoryManager.getTerritoryManager().getTerritorium().getHamster().nimm();

@@ -20,8 +20,8 @@ public class HamsterVorListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		Territorium teritory = TerritoryManager.getTerritoryManager().getTerritorium();
-		Hamster hamster = teritory.getHamster();
+		Territorium territorium = TerritoryManager.getTerritoryManager().getTerritorium();
+		Hamster hamster = territorium.getHamster();
 
 		// vor throws MauerDaException at a wall or the edge, so the step is tried only when
 		// vornFrei reports a free tile.

@@ -41,7 +41,7 @@ public class LoadTerritoryListener implements ActionListener
 
     	// Both conditions are needed: a selected state is ignored unless the user also confirmed
     	// it.
-    	if(browser.getSelectedTerritoryState() != null && browser.isCommited()){
+    	if(browser.getSelectedTerritoryState() != null && browser.isCommitted()){
     		TerritoryManager.getTerritoryManager().setTerritoryState(browser.getSelectedTerritoryState());
     	}
 	}

@@ -115,12 +115,12 @@ public class TerritoryStateController {
      * Deletes by name, because a test keeps its own copies of the states it lists.
      */
     public void deleteTerritoryState(TerritoryState territoryState) {
-        new File(territoryStatesDirectory.getDirecory(), territoryState.getName()).delete();
+        new File(territoryStatesDirectory.getDirectory(), territoryState.getName()).delete();
         territoryStates.remove(territoryStates.getTerritoryState(territoryState.getName()));
     }
 
     private TerritoryState save(TerritoryState territoryState) {
-        File file = new File(territoryStatesDirectory.getDirecory(), territoryState.getName());
+        File file = new File(territoryStatesDirectory.getDirectory(), territoryState.getName());
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(territoryState);
         } catch (IOException e) {

@@ -40,7 +40,7 @@ public class TestClassesController {
             String source = Streams.fromResources(BASE_TEST_CLASS_NAME + ".java")
                     .replace("extends HamsterProgram", "extends " + programClassName);
             JavaFileObject javaFileObject = compilerManager.createJavaFileObject(source, BASE_TEST_CLASS_NAME,
-                    testClassesDirectory.getDirecory());
+                    testClassesDirectory.getDirectory());
             return compilerManager.compile(javaFileObject, new File[] { programManager.getProgramDirectory() }, null);
         } catch (IOException e) {
             e.printStackTrace();

@@ -210,7 +210,7 @@ public class TestRunner {
                 Class<?> cls = TestRunner.this.getCompilerManager().loadClass(
                         new File[] {
                                 test.getTestsuite().getDirectory(),
-                                TestRunner.this.getTestClassesDirectory().getDirecory(),
+                                TestRunner.this.getTestClassesDirectory().getDirectory(),
                                 TestRunner.this.getProgramManager().getProgramDirectory() },
                         test.getName());
                 // A class that cannot be loaded ends the whole run, including the remaining tests.

@@ -245,10 +245,10 @@ public class TestsuiteController {
         try {
             String source = test.generateCode();
             String className = test.getName();
-            File diectory = test.getTestsuite().getDirectory();
-            JavaFileObject javaFileObject = getCompilerManager().createJavaFileObject(source, className, diectory);
+            File directory = test.getTestsuite().getDirectory();
+            JavaFileObject javaFileObject = getCompilerManager().createJavaFileObject(source, className, directory);
             return getCompilerManager().compile(javaFileObject,
-                    new File[] { getTestClassesDirectory().getDirecory(), getProgramManager().getProgramDirectory() },
+                    new File[] { getTestClassesDirectory().getDirectory(), getProgramManager().getProgramDirectory() },
                     new ICompileErrorFixer() {
                         @Override
                         public JavaFileObject fix(List<Diagnostic<? extends JavaFileObject>> diagnostics, JavaFileObject javaFileObject) {
@@ -309,7 +309,7 @@ public class TestsuiteController {
                                             newSource += methodCallAssert.compile();
                                             newSource += source.substring(endIndex + 1, source.length());
 
-                                            return getCompilerManager().createJavaFileObject(newSource, className, diectory);
+                                            return getCompilerManager().createJavaFileObject(newSource, className, directory);
                                         }
                                         return null;
                                     } else if (Objects.equals("compiler.err.unreachable.stmt", diagnostic.getCode())) {
@@ -320,7 +320,7 @@ public class TestsuiteController {
                                         String newSource = source.substring(0, diagnosticStartIndex);
                                         newSource += source.substring(diagnosticEndIndex, source.length());
 
-                                        return getCompilerManager().createJavaFileObject(newSource, className, diectory);
+                                        return getCompilerManager().createJavaFileObject(newSource, className, directory);
                                     }
                                     return null;
                                 } catch (IOException e) {

@@ -94,17 +94,17 @@ public class TerritoryCheckpointTestContent extends TestContent implements Seria
 		// Index i is the entry's position, and TerritoriesLength is the length of this same array,
 		// so indices run 0 to length-1. An empty list yields length 0 and empty initialization
 		// code.
-		TerritoryState[] territorsStates = this.territoryStates.getTerritoryStates();
-		for (int i = 0; i < territorsStates.length; i++) {
+		TerritoryState[] territoryStates = this.territoryStates.getTerritoryStates();
+		for (int i = 0; i < territoryStates.length; i++) {
 			// A template is loaded per entry, and the compiled pieces are concatenated in list
 			// order.
 			Template initializeTerritory = Templates
 					.create(Streams.fromResources("tdd/templates/InitializeTerritory.tpl"));
 			initializeTerritory.set("Index", i);
-			initializeTerritory.set("TerritoryName", territorsStates[i].getName());
+			initializeTerritory.set("TerritoryName", territoryStates[i].getName());
 			initializeTerritories.append(initializeTerritory.compile());
 		}
-		template.set("TerritoriesLength", territorsStates.length);
+		template.set("TerritoriesLength", territoryStates.length);
 		template.set("InitializeTerritories", initializeTerritories.toString());
 		StringBuilder initializeBlacklist = new StringBuilder();
 		// The blacklist is numbered separately, starting again at 0, with its own BlacklistLength.

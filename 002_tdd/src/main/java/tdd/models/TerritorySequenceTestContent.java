@@ -78,15 +78,15 @@ public class TerritorySequenceTestContent extends TestContent implements Seriali
 		StringBuilder initializeTerritories = new StringBuilder();
 		// Index i follows the list order, and TerritoriesLength is this array's length; an empty
 		// list yields 0 and empty initialization code.
-		TerritoryState[] territorsStates = this.territoryStates.getTerritoryStates();
-		for (int i = 0; i < territorsStates.length; i++) {
+		TerritoryState[] territoryStates = this.territoryStates.getTerritoryStates();
+		for (int i = 0; i < territoryStates.length; i++) {
 			Template initializeTerritory = Templates
 					.create(Streams.fromResources("tdd/templates/InitializeTerritory.tpl"));
 			initializeTerritory.set("Index", i);
-			initializeTerritory.set("TerritoryName", territorsStates[i].getName());
+			initializeTerritory.set("TerritoryName", territoryStates[i].getName());
 			initializeTerritories.append(initializeTerritory.compile());
 		}
-		template.set("TerritoriesLength", territorsStates.length);
+		template.set("TerritoriesLength", territoryStates.length);
 		template.set("InitializeTerritories", initializeTerritories.toString());
 		return template.compile();
 	}

@@ -12,7 +12,7 @@ public class TerritoryStatesDirectory extends Observable {
 
     private java.io.File directory;
 
-    public File getDirecory() {
+    public File getDirectory() {
         return this.directory;
     }
 
@@ -22,7 +22,7 @@ public class TerritoryStatesDirectory extends Observable {
         if (!directory.isDirectory())
             throw new IllegalArgumentException("directory is not a directory");
 
-        if (!Objects.equals(getDirecory(), directory)) {
+        if (!Objects.equals(getDirectory(), directory)) {
             this.directory = directory;
             notifyObservers();
         }

@@ -41,8 +41,8 @@ public class Test {
 	/**
 	 * The testsuite's full name, the delimiter and this name, e.g. "tests main TesteMain" for " ".
 	 */
-	public String getFullName(String delimeter) {
-		return getTestsuite().getFullName(delimeter) + delimeter + getName();
+	public String getFullName(String delimiter) {
+		return getTestsuite().getFullName(delimiter) + delimiter + getName();
 	}
 
 	/**

@@ -52,12 +52,12 @@ public class Testsuite extends Observable {
 	 * Joins names from the root down, e.g. root "src", child "a", grandchild "b" gives "src.a.b"
 	 * by default.
 	 */
-	public String getFullName(String delimeter) {
+	public String getFullName(String delimiter) {
 		Testsuite parent = getTestsuite();
 		if (parent == null) {
 			return getName();
 		} else {
-			return new StringBuilder(parent.getFullName(delimeter)).append(delimeter).append(getName()).toString();
+			return new StringBuilder(parent.getFullName(delimiter)).append(delimiter).append(getName()).toString();
 		}
 	}
 

@@ -80,7 +80,7 @@ public class TerritoryCheckpointTestContentView extends JPanel {
 					{
 						// Each list view has its own selection container, but both observe the
 						// same simulation state.
-						EditTeritoryStatesView editTerritoryStatesView=new EditTeritoryStatesView(territoryStateController, value.getTest(), value.getTerritoryStates(), simulationState);
+						EditTerritoryStatesView editTerritoryStatesView=new EditTerritoryStatesView(territoryStateController, value.getTest(), value.getTerritoryStates(), simulationState);
 						editTerritoryStatesView.setAlignmentX(Component.LEFT_ALIGNMENT);
 						content.add(editTerritoryStatesView);
 					}
@@ -95,7 +95,7 @@ public class TerritoryCheckpointTestContentView extends JPanel {
 						content.add(blacklistLabel);
 					}
 					{
-						EditTeritoryStatesView editBlacklistView=new EditTeritoryStatesView(territoryStateController, value.getTest(), value.getBlacklist(), simulationState);
+						EditTerritoryStatesView editBlacklistView=new EditTerritoryStatesView(territoryStateController, value.getTest(), value.getBlacklist(), simulationState);
 						editBlacklistView.setAlignmentX(Component.LEFT_ALIGNMENT);
 						content.add(editBlacklistView);
 					}

@@ -73,12 +73,12 @@ public class TerritorySequenceTestContentView extends JPanel {
 				
 				{
 					{
-						JLabel squenceLabel=new JLabel("Territorium-Folge:");
-						squenceLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
-						content.add(squenceLabel);
+						JLabel sequenceLabel=new JLabel("Territorium-Folge:");
+						sequenceLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
+						content.add(sequenceLabel);
 					}
 					{
-						EditTeritoryStatesView editTerritoryStatesView=new EditTeritoryStatesView(territoryStateController, value.getTest(), value.getTerritoryStates(), simulationState);
+						EditTerritoryStatesView editTerritoryStatesView=new EditTerritoryStatesView(territoryStateController, value.getTest(), value.getTerritoryStates(), simulationState);
 						editTerritoryStatesView.setAlignmentX(Component.LEFT_ALIGNMENT);
 						content.add(editTerritoryStatesView);
 					}

@@ -89,7 +89,7 @@ public class TerritoryStateChooser extends JPanel {
 			TerritoryStatesBrowser statesBrowser=new TerritoryStatesBrowser(territoryStates, territoryStateController);
 			statesBrowser.setVisible(true);
 			
-			if (statesBrowser.getSelectedTerritoryState()!=null && statesBrowser.isCommited())
+			if (statesBrowser.getSelectedTerritoryState()!=null && statesBrowser.isCommitted())
 				choose(statesBrowser.getSelectedTerritoryState().getName());
 		}
 	};

@@ -27,7 +27,7 @@ public class TerritoryStatesBrowser extends JDialog {
 	
 	private TerritoryStatesListView territoryStatesListView;
 	
-	private boolean commited=false;
+	private boolean committed=false;
 	
 	/**
 	 * @param territoryStateController
@@ -75,12 +75,12 @@ public class TerritoryStatesBrowser extends JDialog {
 	/**
 	 * True only if the dialog was closed with OK.
 	 */
-	public boolean isCommited() {
-		return commited;
+	public boolean isCommitted() {
+		return committed;
 	}
 	
-	private void close(boolean commited) {
-		this.commited=commited;
+	private void close(boolean committed) {
+		this.committed=committed;
 		dispose();
 	}
 	

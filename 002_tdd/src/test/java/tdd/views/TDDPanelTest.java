@@ -180,7 +180,7 @@ class TDDPanelTest {
 			click(popup("editoren", suite.getTest(i).getName()), "Anzeigen");
 			JComponent view = shownView(views.get(i));
 			assertEquals(layout[i][0], Dialogs.find(view, TerritoryStateChooser.class).size());
-			assertEquals(layout[i][1], Dialogs.find(view, EditTeritoryStatesView.class).size());
+			assertEquals(layout[i][1], Dialogs.find(view, EditTerritoryStatesView.class).size());
 			SwingUtilities.invokeAndWait(() -> {
 				if (view instanceof CustomTestContentView)
 					((CustomTestContentView) view).setText("linksUm();");
@@ -239,7 +239,7 @@ class TDDPanelTest {
 		framework.getTerritoryStateController().saveTerritoryState("Start");
 		framework.getTestsuiteController().createTerritorySequenceTest(suite(root(), "liste"), "Liste");
 		TerritorySequenceTestContentView view = shownView(TerritorySequenceTestContentView.class);
-		EditTeritoryStatesView states = Dialogs.find(view, EditTeritoryStatesView.class).get(0);
+		EditTerritoryStatesView states = Dialogs.find(view, EditTerritoryStatesView.class).get(0);
 		TerritoryStatesListView list = Dialogs.find(states, TerritoryStatesListView.class).get(0);
 		Hamster hamster = TerritoryManager.getTerritoryManager().getTerritorium().getHamster();
 		int direction = hamster.lieferBlickrichtung();

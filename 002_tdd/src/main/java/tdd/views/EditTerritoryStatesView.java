@@ -30,7 +30,7 @@ import util.Observer;
  * the current territory, record hamster moves, or apply the selected state. Recording and showing
  * exclude each other.
  */
-public class EditTeritoryStatesView extends JPanel {
+public class EditTerritoryStatesView extends JPanel {
 	
 	private static final long serialVersionUID = 2900797457752656418L;
 	
@@ -58,7 +58,7 @@ public class EditTeritoryStatesView extends JPanel {
 	
 	private TerritoryStatesListView territoryStatesListView;
 
-	public EditTeritoryStatesView(TerritoryStateController territoryStateController, Test test, TerritoryStates territoryStates, SimulationState simulationState)
+	public EditTerritoryStatesView(TerritoryStateController territoryStateController, Test test, TerritoryStates territoryStates, SimulationState simulationState)
 	{
 		this.test=test;
 		this.territoryStates=territoryStates;
@@ -326,7 +326,7 @@ public class EditTeritoryStatesView extends JPanel {
 			TerritoryStatesBrowser statesBrowser=new TerritoryStatesBrowser(territoryStateController.getTerritoryStates(), territoryStateController);
 			statesBrowser.setVisible(true);
 			
-			if (statesBrowser.getSelectedTerritoryState()!=null && statesBrowser.isCommited())
+			if (statesBrowser.getSelectedTerritoryState()!=null && statesBrowser.isCommitted())
 			{
 				territoryStates.add(statesBrowser.getSelectedTerritoryState());
 				updateSelection();
