@@ -10,6 +10,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -89,6 +90,11 @@ public class TerritoriumPanel extends JPanel implements Observer {
     private Image territoryImage;
 
     private final Color territoryColor = new Color(255, 255, 220);
+
+    /**
+     * Ob ein Neuaufbau des Bildes auf dem Event-Thread schon wartet.
+     */
+    private final AtomicBoolean rebuildPosted = new AtomicBoolean();
 
 
     /**
@@ -355,10 +361,12 @@ public class TerritoriumPanel extends JPanel implements Observer {
             checkPreferredSize();
             createTerritoryImage();
             repaint();
-        } else {
+        } else if (rebuildPosted.compareAndSet(false, true)) {
+            // Only one rebuild waits at a time; it draws the latest state when it runs.
             SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
+                    rebuildPosted.set(false);
                     checkPreferredSize();
                     createTerritoryImage();
                     repaint();

@@ -88,6 +88,12 @@ class SimulationTest {
 		assertEquals(14, ter.getHamsterCol(), "ran to the wall");
 		assertEquals("run true pause false stop false vor true size true", enabled());
 
+		write("while (true) linksUm();"); // a step per update at speed 100 must not flood the event queue
+		click(App.menuItem("Start/Fortsetzen"));
+		Thread.sleep(2000);
+		click(App.menuItem("Stopp"));
+		App.until(() -> manager.getState() == SimulationState.NOT_RUNNING);
+
 		write("while (true) { }"); // never calls the hamster, so stop has to end its thread
 		click(App.menuItem("Start/Fortsetzen"));
 		click(App.menuItem("Stopp"));
